@@ -3,28 +3,121 @@ package brivodor.com.baraem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private MainActivity activity;
+    private GridView grid;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        grid = activity.findViewById(R.id.mainTableView);
+    }
 
     @Test
     public void startsWithGridTitleInStcFontAndHiddenSearchExit() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        assertNotNull(activity.<GridView>findViewById(R.id.mainTableView).getAdapter());
+        assertNotNull(grid.getAdapter());
         TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.mytext);
         assertNotNull(title.getTypeface());
         assertNotEquals(Typeface.DEFAULT, title.getTypeface());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.button2).getVisibility());
+    }
+
+    @Test
+    public void gridHoldsTheServersShows() throws Exception {
+        Backend.idleUntil(() -> grid.getCount() == 5);
+        assertEquals("النمر الصغير", ((TotalModel) grid.getItemAtPosition(0)).getTitle());
+        assertEquals(1, ((TotalModel) grid.getItemAtPosition(1)).getSSeasonBased());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void failedRequestShowsToastAndKeepsSpinner() throws Exception {
+        Backend.route(Backend.freePort());
+        try {
+            startApp();
+            Backend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            Backend.route(Backend.port);
+        }
+        assertEquals("Network Error: Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(0, grid.getCount());
+    }
+
+    @Test
+    public void searchNarrowsOpensTheTappedShowAndExitRestores() throws Exception {
+        Backend.idleUntil(() -> grid.getCount() == 5);
+        search("الكرة");
+        Backend.idleUntil(() -> grid.getCount() == 2);
+        View exit = activity.findViewById(R.id.button2);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("أبطال الكرة", AppBuilder.getInstance().getSTotal().getTitle());
+        Backend.next(activity, AnimeActivity.class);
+
+        exit.performClick();
+        assertEquals(5, grid.getCount());
+        assertEquals(View.INVISIBLE, exit.getVisibility());
+
+        search("الكرة");
+        Backend.idleUntil(() -> grid.getCount() == 2);
+        search("");
+        assertEquals(5, grid.getCount());
+    }
+
+    private void search(String text) {
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -104,6 +104,14 @@ public class MainActivity extends AppCompatActivity {
                 Intent fav = new Intent(MainActivity.this, FavListActivity.class);
                 startActivity(fav);
                 break;
+            case R.id.action_cats:
+                Intent cats = new Intent(MainActivity.this, CatsActivity.class);
+                startActivity(cats);
+                break;
+            case R.id.action_ask:
+                Intent ask = new Intent(MainActivity.this, AskActivity.class);
+                startActivity(ask);
+                break;
             case R.id.action_share:
                 // Shares a drawable from this package by resource URI. The read grant lets the
                 // receiving app open it.

@@ -1,6 +1,7 @@
 package brivodor.com.baraem;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,17 +27,35 @@ public class CategoriesTest {
         Backend.stop();
     }
 
-    @Test
-    public void categoryShowsListThatCategoryTitledWithItsName() throws Exception {
-        CatsActivity cats = Robolectric.buildActivity(CatsActivity.class).setup().get();
+    /** Opens the categories from the main menu and taps the one at position. */
+    private static CatShowsActivity openCategory(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_cats);
+        CatsActivity cats = Backend.next(main, CatsActivity.class);
         ListView list = cats.findViewById(R.id.mainListCats);
         Backend.idleUntil(() -> list.getCount() == 3);
-        list.performItemClick(null, 0, 0);
+        assertEquals("رياضة", ((CatsModel) list.getItemAtPosition(1)).getName());
+        list.performItemClick(null, position, position);
+        return Backend.next(cats, CatShowsActivity.class);
+    }
 
-        CatShowsActivity shows = Backend.next(cats, CatShowsActivity.class);
+    private static String title(CatShowsActivity shows) {
+        return shows.getSupportActionBar().getCustomView().<TextView>findViewById(R.id.mytext).getText().toString();
+    }
+
+    @Test
+    public void tappingTheSecondCategoryOpensCategoryTwo() throws Exception {
+        CatShowsActivity shows = openCategory(1);
+        assertEquals(2, AppBuilder.getInstance().getCatID());
+        assertEquals("رياضة", title(shows));
+    }
+
+    @Test
+    public void categoryShowsListThatCategoryTitledWithItsName() throws Exception {
+        CatShowsActivity shows = openCategory(0);
         GridView grid = shows.findViewById(R.id.mainTableView);
         Backend.idleUntil(() -> grid.getCount() == 2);
-        assertEquals("مغامرات", shows.getSupportActionBar().getCustomView().<TextView>findViewById(R.id.mytext).getText().toString());
+        assertEquals("مغامرات", title(shows));
         assertEquals("النمر الصغير", ((TotalModel) grid.getItemAtPosition(0)).getTitle());
         assertEquals("رحلة البحر", ((TotalModel) grid.getItemAtPosition(1)).getTitle());
 

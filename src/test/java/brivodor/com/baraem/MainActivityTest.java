@@ -3,10 +3,13 @@ package brivodor.com.baraem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +99,33 @@ public class MainActivityTest {
         Backend.idleUntil(() -> grid.getCount() == 2);
         search("");
         assertEquals(5, grid.getCount());
+    }
+
+    @Test
+    public void shareOffersTheAppsTextAndImage() {
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertEquals(Uri.parse("android.resource://brivodor.com.baraem/drawable/awesome"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("كرتون البراعم"));
+    }
+
+    @Test
+    public void askSendsAnEmailRequest() {
+        shadowOf(activity).clickMenuItem(R.id.action_ask);
+        AskActivity ask = Backend.next(activity, AskActivity.class);
+        ask.findViewById(R.id.AskSendEmail).performClick();
+        Intent chooser = shadowOf(ask).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("requests@mail.example", email.getData().getSchemeSpecificPart());
+        assertEquals("طلب كرتون جديد", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("الرجاء كتابة أسماء الكرتون في الرسالة", email.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private void search(String text) {

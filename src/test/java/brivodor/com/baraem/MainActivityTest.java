@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,14 @@ public class MainActivityTest {
         assertEquals("النمر الصغير", ((TotalModel) grid.getItemAtPosition(0)).getTitle());
         assertEquals(1, ((TotalModel) grid.getItemAtPosition(1)).getSSeasonBased());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(3, grid.getNumColumns());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-mdpi")
+    public void wideScreenGetsFourColumns() {
+        startApp();
+        assertEquals(4, grid.getNumColumns());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -18,14 +20,15 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the backend stand-in with the README's command and routes the app's HTTP to it, as the
- * README says; also steps the app from one screen to the next.
+ * Base of the tests that need the backend: starts the stand-in with the README's command and
+ * routes the app's HTTP to it, as the README says; also steps the app from one screen to the next.
  */
-final class Backend {
+public abstract class Backend {
     private static Process server;
     static int port;
 
-    static void start() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         port = freePort();
         server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/backend/BackendServer.java", String.valueOf(port))
@@ -42,7 +45,8 @@ final class Backend {
         route(port);
     }
 
-    static void stop() {
+    @AfterClass
+    public static void stop() {
         server.destroy();
     }
 

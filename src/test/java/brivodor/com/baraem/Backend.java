@@ -75,7 +75,7 @@ public abstract class Backend {
         }
     }
 
-    /** Sets up the screen that from started last, after checking that it is of the given class. */
+    /** Sets up the screen that {@code from} started last, after checking that it is of that class. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

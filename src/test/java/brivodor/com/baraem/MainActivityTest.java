@@ -58,7 +58,6 @@ public class MainActivityTest extends Backend {
     @Test
     @Config(qualifiers = "w800dp-mdpi")
     public void wideScreenGetsFourColumns() {
-        startApp();
         assertEquals(4, grid.getNumColumns());
     }
 

@@ -46,7 +46,7 @@ public class ANRequest {
                     });
                 }
             }
-        }).start();
+        }, "ANRequest").start();
     }
 
     private String fetch() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -48,6 +49,13 @@ public abstract class Backend {
     @AfterClass
     public static void stop() {
         server.destroy();
+    }
+
+    /** Lets the requests still under way answer within the test that made them, not the next. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("ANRequest")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Points the app's HTTP at 127.0.0.1:port, where the backend stand-in listens. */

@@ -66,8 +66,13 @@ public class AnimeActivity extends AppCompatActivity {
         sql = new XCSQLite(this);
         setContentView(R.layout.activity_anime);
         // The show must already be stored in AppBuilder before this screen starts.
-        // CatShowsActivity stores it before calling startActivity.
+        // CatShowsActivity stores it before calling startActivity. After the process was killed
+        // the holder is empty, and the screen closes.
         model =  AppBuilder.getInstance().getSTotal();
+        if (model == null) {
+            finish();
+            return;
+        }
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
         RelativeLayout view = (RelativeLayout)getSupportActionBar().getCustomView();

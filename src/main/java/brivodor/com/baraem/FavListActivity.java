@@ -97,6 +97,7 @@ public class FavListActivity extends AppCompatActivity {
         episodes.clear();
         // An empty favourites table shows a dialog whose only button closes this screen.
         if(sql.numberOfRows() == 0){
+            adapter.notifyDataSetChanged();
             new AlertDialog.Builder(FavListActivity.this)
                     .setTitle("لا يوجد كرتون")
                     .setMessage("لا يوجد اي كرتون في المفضلة")

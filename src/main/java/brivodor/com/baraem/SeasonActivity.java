@@ -43,6 +43,10 @@ public class SeasonActivity extends AppCompatActivity {
         setContentView(R.layout.activity_season);
 
         model = AppBuilder.getInstance().getSTotal();
+        if (model == null) {
+            finish();
+            return;
+        }
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);

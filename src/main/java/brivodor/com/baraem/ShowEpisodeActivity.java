@@ -23,6 +23,10 @@ public class ShowEpisodeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_episode);
         TotalModel model = AppBuilder.getInstance().getSTotal();
         AnimeModel episode = AppBuilder.getInstance().getSEpisode();
+        if (model == null || episode == null) {
+            finish();
+            return;
+        }
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
         TextView topText = (TextView) ((RelativeLayout) getSupportActionBar().getCustomView()).findViewById(R.id.mytext);

@@ -108,7 +108,7 @@ public class XCSQLite extends SQLiteOpenHelper
             res.moveToNext();
         }
 
-
+        res.close();
         return tmp;
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,18 @@ public class FavouritesTest extends Backend {
 
         grid.performItemClick(null, 0, 0);
         assertEquals("tiger", Backend.next(favourites, AnimeActivity.class).getIntent().getStringExtra("TABLE"));
+    }
+
+    @Test
+    public void returningAfterTheLastFavouriteWasRemovedEmptiesTheGrid() throws Exception {
+        ShowTest.open(0, AnimeActivity.class).FavButton.performClick();
+        ActivityController<FavListActivity> favourites = Robolectric.buildActivity(FavListActivity.class).setup();
+        GridView grid = favourites.get().findViewById(R.id.mainTableView);
+        grid.performItemClick(null, 0, 0);
+        Backend.next(favourites.get(), AnimeActivity.class).FavButton.performClick();
+        favourites.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.getCount());
     }
 
     @Test

@@ -2,10 +2,13 @@ package brivodor.com.baraem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 
 import android.view.View;
 import android.widget.GridView;
@@ -119,5 +122,15 @@ public class ShowTest extends Backend {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("الحلقة 1", row.<TextView>findViewById(R.id.Title).getText().toString());
         assertEquals("مشاهدات:120", row.<TextView>findViewById(R.id.Views).getText().toString());
+    }
+
+    @Test
+    public void screensRecreatedAfterTheProcessWasKilledClose() {
+        AppBuilder.getInstance().setSTotal(null);
+        AppBuilder.getInstance().setSEpisode(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeasonActivity.class).putExtra("TABLE", "sea");
+        assertTrue(Robolectric.buildActivity(SeasonActivity.class, intent).create(new Bundle()).get().isFinishing());
+        assertTrue(Robolectric.buildActivity(AnimeActivity.class).create(new Bundle()).get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ShowEpisodeActivity.class).create(new Bundle()).get().isFinishing());
     }
 }

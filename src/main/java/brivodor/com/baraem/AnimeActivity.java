@@ -76,11 +76,11 @@ public class AnimeActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
         RelativeLayout view = (RelativeLayout)getSupportActionBar().getCustomView();
-        final TextView topText = (TextView) view.findViewById(R.id.mytext);
+        final TextView topText = view.findViewById(R.id.mytext);
         final Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
         topText.setText(model.Title);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Only the value 1 counts as season based; every other value gives false.
@@ -113,13 +113,13 @@ public class AnimeActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequestFull);
         episodes = new ArrayList<AnimeModel>();
         adapter = new AnimeAdapter(this, episodes);
-        mainList = (ListView)findViewById(R.id.mainList);
-        spinner=(ProgressBar)findViewById(R.id.loadingAnime);
+        mainList = findViewById(R.id.mainList);
+        spinner=findViewById(R.id.loadingAnime);
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup header = (ViewGroup)inflater.inflate(R.layout.animeheader, mainList, false);
-        TopPosterImage = (ImageView)header.findViewById(R.id.TopViewPoster);
-        FavButton = (Button)header.findViewById(R.id.AddFavButton);
-        totalEpisodesCount = (TextView)header.findViewById(R.id.HowmanyText);
+        TopPosterImage = header.findViewById(R.id.TopViewPoster);
+        FavButton = header.findViewById(R.id.AddFavButton);
+        totalEpisodesCount = header.findViewById(R.id.HowmanyText);
         // The favourite flag is stored under the show's table name. 0 or a missing key means not a
         // favourite, and any other value means a favourite. The write below rewrites it as 0 or
         // 1000.

@@ -33,10 +33,10 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_cell_anime, parent, false);
         }
-        TextView eTitle = (TextView) convertView.findViewById(R.id.Title);
-        TextView eViews = (TextView) convertView.findViewById(R.id.Views);
-        ImageView ePoster = (ImageView)convertView.findViewById(R.id.Poster);
-        ImageView eEye = (ImageView)convertView.findViewById(R.id.Eye);
+        TextView eTitle = convertView.findViewById(R.id.Title);
+        TextView eViews = convertView.findViewById(R.id.Views);
+        ImageView ePoster = convertView.findViewById(R.id.Poster);
+        ImageView eEye = convertView.findViewById(R.id.Eye);
         SharedPreferences pref = mine.getSharedPreferences("MyPreferences", 0);
         // The watched flag is keyed by the show's table name joined directly to the episode's EID,
         // and 0 or a missing key means unwatched.

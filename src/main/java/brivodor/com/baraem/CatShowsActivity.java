@@ -39,21 +39,21 @@ public class CatShowsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_shows);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
         RelativeLayout view = (RelativeLayout)getSupportActionBar().getCustomView();
-        final TextView topText = (TextView) view.findViewById(R.id.mytext);
+        final TextView topText = view.findViewById(R.id.mytext);
         final Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
         topText.setText(AppBuilder.getInstance().getCatname());
-        spinner = (ProgressBar)findViewById(R.id.loading);
+        spinner = findViewById(R.id.loading);
         spinner.setVisibility(View.VISIBLE);
         episodes = new ArrayList<>();
         adapter = new EpisodesAdapter(this, episodes);
-        mainList = (GridView)findViewById(R.id.mainTableView);
+        mainList = findViewById(R.id.mainTableView);
         mainList.setAdapter(adapter);
         // The column count depends on the display width in pixels. A width of 768 or less gives 3
         // columns, and anything wider gives 4; for example, 720 gives 3 and 1080 gives 4.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,7 +42,7 @@ public class CatsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
-        TextView topText = (TextView) ((RelativeLayout) getSupportActionBar().getCustomView()).findViewById(R.id.mytext);
+        TextView topText = getSupportActionBar().getCustomView().findViewById(R.id.mytext);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
         topText.setText("الأقسام");

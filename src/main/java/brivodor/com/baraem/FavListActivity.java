@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class FavListActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
-        TextView topText = (TextView) ((RelativeLayout) getSupportActionBar().getCustomView()).findViewById(R.id.mytext);
+        TextView topText = getSupportActionBar().getCustomView().findViewById(R.id.mytext);
         topText.setText("المفضلة");
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);

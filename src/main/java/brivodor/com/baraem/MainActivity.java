@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
-        TextView topText = (TextView) ((RelativeLayout) getSupportActionBar().getCustomView()).findViewById(R.id.mytext);
+        TextView topText = getSupportActionBar().getCustomView().findViewById(R.id.mytext);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
         exitButton.setTypeface(myTypeface);

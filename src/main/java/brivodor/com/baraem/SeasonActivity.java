@@ -52,7 +52,7 @@ public class SeasonActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
 
         RelativeLayout layout =(RelativeLayout) getSupportActionBar().getCustomView();
-        TextView topText = (TextView)layout.findViewById(R.id.mytext);
+        TextView topText = layout.findViewById(R.id.mytext);
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
@@ -64,13 +64,13 @@ public class SeasonActivity extends AppCompatActivity {
 
         Seasons = new ArrayList<String>();
         adapter = new SeasonAdapter(this, Seasons);
-        mainList =  (ListView) findViewById(R.id.mainListSeason);
+        mainList =  findViewById(R.id.mainListSeason);
 
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup header = (ViewGroup)inflater.inflate(R.layout.animeheader, mainList,false);
-        TopPosterImage = (ImageView) header.findViewById(R.id.TopViewPoster);
-        FavButton = (Button) header.findViewById(R.id.AddFavButton);
-        totalEpisodesCount = (TextView) header.findViewById(R.id.HowmanyText);
+        TopPosterImage = header.findViewById(R.id.TopViewPoster);
+        FavButton = header.findViewById(R.id.AddFavButton);
+        totalEpisodesCount = header.findViewById(R.id.HowmanyText);
         // Placeholder count, replaced once the seasons are built below.
         totalEpisodesCount.setText("عدد الأجزاء: 0");
         totalEpisodesCount.setTypeface(myTypeface);

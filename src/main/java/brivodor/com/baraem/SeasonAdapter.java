@@ -28,7 +28,7 @@ public class SeasonAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_cell_season, parent, false);
         }
 
-        TextView eTitle = (TextView) convertView.findViewById(R.id.Title);
+        TextView eTitle = convertView.findViewById(R.id.Title);
         Typeface myTypeface = Typeface.createFromAsset(convertView.getContext().getAssets(), "stc.otf");
 
         eTitle.setText(season);

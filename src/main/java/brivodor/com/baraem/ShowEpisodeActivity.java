@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,7 +28,7 @@ public class ShowEpisodeActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.nav_ttile);
-        TextView topText = (TextView) ((RelativeLayout) getSupportActionBar().getCustomView()).findViewById(R.id.mytext);
+        TextView topText = getSupportActionBar().getCustomView().findViewById(R.id.mytext);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "stc.otf");
         topText.setTypeface(myTypeface);
         topText.setText(episode.Title);
@@ -44,7 +43,7 @@ public class ShowEpisodeActivity extends AppCompatActivity {
         } else {
             table = AppBuilder.getInstance().getCartoonTable();
         }
-        player = (VideoView) findViewById(R.id.videoView);
+        player = findViewById(R.id.videoView);
         player.setMediaController(new MediaController(this));
         player.setVideoURI(Uri.parse("http://media.example/apps/" + table + "/Video/" + episode.Video + ".mp4"));
         player.start();

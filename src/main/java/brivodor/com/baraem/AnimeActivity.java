@@ -95,7 +95,7 @@ public class AnimeActivity extends AppCompatActivity {
                 // 4 are raised by one on each load, and a load at 5 shows the ad and resets the
                 // counter to 0. From a fresh counter, loads one to five raise it to 5 and the
                 // sixth load shows the ad.
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", 0);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE);
                 SharedPreferences.Editor edit = pref.edit();
                 int view = pref.getInt("ads",0);
                 if (view == 5){
@@ -123,7 +123,7 @@ public class AnimeActivity extends AppCompatActivity {
         // The favourite flag is stored under the show's table name. 0 or a missing key means not a
         // favourite, and any other value means a favourite. The write below rewrites it as 0 or
         // 1000.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         int isFav = pref.getInt(model.getSTableName(),0);
         FavButton.setTextColor(Color.WHITE);
@@ -149,7 +149,7 @@ public class AnimeActivity extends AppCompatActivity {
         FavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", 0);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE);
                 SharedPreferences.Editor edit = pref.edit();
 
                 if (favState==false){

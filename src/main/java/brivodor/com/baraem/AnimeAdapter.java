@@ -37,7 +37,7 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
         TextView eViews = convertView.findViewById(R.id.Views);
         ImageView ePoster = convertView.findViewById(R.id.Poster);
         ImageView eEye = convertView.findViewById(R.id.Eye);
-        SharedPreferences pref = mine.getSharedPreferences("MyPreferences", 0);
+        SharedPreferences pref = mine.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // The watched flag is keyed by the show's table name joined directly to the episode's EID,
         // and 0 or a missing key means unwatched.
         int eyename = pref.getInt(total.STableName+user.EID,0);

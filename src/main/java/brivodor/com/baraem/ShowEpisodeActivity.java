@@ -33,7 +33,7 @@ public class ShowEpisodeActivity extends AppCompatActivity {
         topText.setTypeface(myTypeface);
         topText.setText(episode.Title);
         // Same key as AnimeAdapter reads: the show's table name joined to the episode's EID.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("MyPreferences", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE).edit();
         edit.putInt(model.STableName + episode.EID, 1);
         edit.apply();
         // The video path follows the same Based rule as AnimeAdapter's poster path.

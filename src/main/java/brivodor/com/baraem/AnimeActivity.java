@@ -103,8 +103,7 @@ public class AnimeActivity extends AppCompatActivity {
                     edit.putInt("ads",0);
                     edit.commit();
                 }else{
-                    int onemore = view+1;
-                    edit.putInt("ads",onemore);
+                    edit.putInt("ads",view+1);
                     edit.commit();
                 }
             }

@@ -49,7 +49,6 @@ public class FavListActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // Width is in pixels: 768 or less gives 3 columns, anything wider gives 4. For example,
         // 720 gives 3 and 1080 gives 4.

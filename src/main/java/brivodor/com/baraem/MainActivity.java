@@ -84,11 +84,10 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     isSearched = true;
                                     exitButton.setVisibility(View.VISIBLE);
-                                    String txt = searchBox.getText().toString();
                                     // getFilter resets the adapter to the full list before
                                     // filtering. Filtering runs asynchronously, so the grid
                                     // changes only when results are published.
-                                    adapter.getFilter().filter(txt);
+                                    adapter.getFilter().filter(searchBox.getText().toString());
                                 }
                             }
                         })
@@ -167,7 +166,6 @@ public class MainActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         if( width <= 768 ){
             mainList.setNumColumns(3);

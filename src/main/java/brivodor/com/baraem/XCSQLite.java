@@ -71,9 +71,7 @@ public class XCSQLite extends SQLiteOpenHelper
         SQLiteDatabase db = this.getReadableDatabase();
 
         // queryNumEntries returns a long, and the count is narrowed to int.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, "animes");
-
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, "animes");
     }
 
     public ArrayList<TotalModel> getAllAnimes()

@@ -97,13 +97,13 @@ public class AnimeActivity extends AppCompatActivity {
                 // sixth load shows the ad.
                 SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPreferences", MODE_PRIVATE);
                 SharedPreferences.Editor edit = pref.edit();
-                int view = pref.getInt("ads",0);
-                if (view == 5){
+                int adLoads = pref.getInt("ads",0);
+                if (adLoads == 5){
                     mInterstitialAd.show();
                     edit.putInt("ads",0);
                     edit.commit();
                 }else{
-                    edit.putInt("ads",view+1);
+                    edit.putInt("ads",adLoads+1);
                     edit.commit();
                 }
             }
@@ -216,12 +216,12 @@ public class AnimeActivity extends AppCompatActivity {
                         new TypeToken<List<AnimeModel>>() {},
                         new ParsedRequestListener<List<AnimeModel>>() {
                             @Override
-                            public void onResponse(List<AnimeModel> users) {
+                            public void onResponse(List<AnimeModel> response) {
 
                                 // Results are appended to the list the adapter already holds. The
                                 // spinner is hidden only on success, so it stays visible after an
                                 // error.
-                                for(AnimeModel u:users)
+                                for(AnimeModel u:response)
                                 {
                                     episodes.add(u);
                                 }

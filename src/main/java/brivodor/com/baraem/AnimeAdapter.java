@@ -19,17 +19,17 @@ import java.util.ArrayList;
  * is built, so a later setSTotal does not change it.
  */
 public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
-    Context mine;
+    Context context;
     ImageView topPoster;
     private TotalModel total =  AppBuilder.getInstance().getSTotal();
-    public AnimeAdapter(Context context, ArrayList<AnimeModel> users) {
-        super(context, 0, users);
-        mine = context;
+    public AnimeAdapter(Context context, ArrayList<AnimeModel> episodes) {
+        super(context, 0, episodes);
+        this.context = context;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final AnimeModel user = getItem(position);
+        final AnimeModel episode = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_cell_anime, parent, false);
         }
@@ -37,12 +37,12 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
         TextView eViews = convertView.findViewById(R.id.Views);
         ImageView ePoster = convertView.findViewById(R.id.Poster);
         ImageView eEye = convertView.findViewById(R.id.Eye);
-        SharedPreferences pref = mine.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // The watched flag is keyed by the show's table name joined directly to the episode's EID,
         // and 0 or a missing key means unwatched.
-        int eyename = pref.getInt(total.STableName+user.EID,0);
-        System.out.println(total.STableName+user.EID);
-        if (eyename==0){ // Not Watched
+        int watched = pref.getInt(total.STableName+episode.EID,0);
+        System.out.println(total.STableName+episode.EID);
+        if (watched==0){ // Not Watched
             eEye.setImageResource(R.mipmap.eyewatched);
         }else{ // Watched
             eEye.setImageResource(R.mipmap.eye);
@@ -50,15 +50,15 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
         String fullPosterLink;
         // The poster path follows the same Based rule as the episode request in AnimeActivity.
         if(AppBuilder.getInstance().getBased()==0){
-            fullPosterLink = "http://media.example/apps/"+total.STableName+"/Poster/"+user.Poster+".jpg";
+            fullPosterLink = "http://media.example/apps/"+total.STableName+"/Poster/"+episode.Poster+".jpg";
         }else{
-            fullPosterLink = "http://media.example/apps/"+AppBuilder.getInstance().getCartoonTable()+"/Poster/"+user.Poster+".jpg";
+            fullPosterLink = "http://media.example/apps/"+AppBuilder.getInstance().getCartoonTable()+"/Poster/"+episode.Poster+".jpg";
         }
         ImageLoader.getInstance().displayImage(fullPosterLink,ePoster);
         final Typeface myTypeface = Typeface.createFromAsset(convertView.getContext().getAssets(), "stc.otf");
-        eTitle.setText(user.Title);
+        eTitle.setText(episode.Title);
         eTitle.setTypeface(myTypeface);
-        eViews.setText("مشاهدات:"+user.Views);
+        eViews.setText("مشاهدات:"+episode.Views);
         eViews.setTypeface(myTypeface);
         return convertView;
     }

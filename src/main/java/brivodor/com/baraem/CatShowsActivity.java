@@ -31,7 +31,7 @@ import java.util.List;
  * and opens AnimeActivity or SeasonActivity.
  */
 public class CatShowsActivity extends AppCompatActivity {
-    public ArrayList<TotalModel> episodes;
+    public ArrayList<TotalModel> shows;
     EpisodesAdapter adapter;
     GridView mainList;
     ProgressBar spinner;
@@ -51,8 +51,8 @@ public class CatShowsActivity extends AppCompatActivity {
         topText.setText(AppBuilder.getInstance().getCatname());
         spinner = findViewById(R.id.loading);
         spinner.setVisibility(View.VISIBLE);
-        episodes = new ArrayList<>();
-        adapter = new EpisodesAdapter(this, episodes);
+        shows = new ArrayList<>();
+        adapter = new EpisodesAdapter(this, shows);
         mainList = findViewById(R.id.mainTableView);
         mainList.setAdapter(adapter);
         // The column count depends on the display width in pixels. A width of 768 or less gives 3
@@ -72,10 +72,10 @@ public class CatShowsActivity extends AppCompatActivity {
                 // The show, its top poster and Based are stored before startActivity because the
                 // next screen reads them from AppBuilder in onCreate. A season flag of 0 gives
                 // Based 0, and any other value gives 1.
-                int isBased = episodes.get(position).getSSeasonBased();
-                AppBuilder.getInstance().setSTotal(episodes.get(position));
-                String TableName = episodes.get(position).getSTableName();
-                AppBuilder.getInstance().setTopPoster(episodes.get(position).getSPoster());
+                int isBased = shows.get(position).getSSeasonBased();
+                AppBuilder.getInstance().setSTotal(shows.get(position));
+                String TableName = shows.get(position).getSTableName();
+                AppBuilder.getInstance().setTopPoster(shows.get(position).getSPoster());
                     if (isBased==0){
                         AppBuilder.getInstance().setBased(0);
                         Intent myintent = new Intent(CatShowsActivity.this, AnimeActivity.class);
@@ -105,14 +105,14 @@ public class CatShowsActivity extends AppCompatActivity {
                         new TypeToken<List<TotalModel>>() {},
                         new ParsedRequestListener<List<TotalModel>>() {
                             @Override
-                            public void onResponse(List<TotalModel> users) {
+                            public void onResponse(List<TotalModel> response) {
 
                                 // Results are appended to the list the adapter already holds. The
                                 // spinner is hidden only on success, so it stays visible after an
                                 // error.
-                                for(TotalModel u:users)
+                                for(TotalModel u:response)
                                 {
-                                    episodes.add(u);
+                                    shows.add(u);
                                 }
                                 spinner.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();

@@ -80,10 +80,10 @@ public class CatsActivity extends AppCompatActivity {
                 }, new ParsedRequestListener<List<CatsModel>>() {
 
                     @Override
-                    public void onResponse(List<CatsModel> users) {
+                    public void onResponse(List<CatsModel> response) {
 
                         // Items are appended, so the list must start empty for each load.
-                        for (CatsModel u : users) {
+                        for (CatsModel u : response) {
                             Cats.add(u);
                         }
                         spinner.setVisibility(View.GONE);

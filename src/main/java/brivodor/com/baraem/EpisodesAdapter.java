@@ -27,13 +27,13 @@ public class EpisodesAdapter extends ArrayAdapter<TotalModel> implements Filtera
     private Context context;
     ArrayList<TotalModel> totalAnimes;
     ArrayList<TotalModel> orgtotalAnimes;
-    public EpisodesAdapter(Context context, ArrayList<TotalModel> users) {
-        super(context, 0, users);
+    public EpisodesAdapter(Context context, ArrayList<TotalModel> shows) {
+        super(context, 0, shows);
         // Both fields start as the caller's own list object, which the activity fills later. They
         // are not copies.
-        totalAnimes = users;
+        totalAnimes = shows;
         this.context = context;
-        orgtotalAnimes = users;
+        orgtotalAnimes = shows;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.loadingimage)
                 .resetViewBeforeLoading(false)
@@ -90,13 +90,13 @@ public class EpisodesAdapter extends ArrayAdapter<TotalModel> implements Filtera
             // A null or empty query returns the whole current list. Otherwise matching is a
             // case-sensitive substring test on the title.
             if (constraint != null && constraint.length() != 0) {
-                ArrayList<TotalModel> nPlanetList = new ArrayList<>();
+                ArrayList<TotalModel> matches = new ArrayList<>();
                 for (TotalModel p : totalAnimes) {
                     if (p.getTitle().contains(constraint.toString()))
-                        nPlanetList.add(p);
+                        matches.add(p);
                 }
-                results.values = nPlanetList;
-                results.count = nPlanetList.size();
+                results.values = matches;
+                results.count = matches.size();
             } else {
                 results.values = totalAnimes;
                 results.count = totalAnimes.size();
@@ -120,7 +120,7 @@ public class EpisodesAdapter extends ArrayAdapter<TotalModel> implements Filtera
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        TotalModel user = getItem(position);
+        TotalModel show = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_cell, parent, false);
@@ -130,9 +130,9 @@ public class EpisodesAdapter extends ArrayAdapter<TotalModel> implements Filtera
         RoundedImageView ePoster =  convertView.findViewById(R.id.mainPoster);
         // The poster loads asynchronously from the item's Icon URL, with the placeholder shown
         // meanwhile.
-        ImageLoader.getInstance().displayImage(user.Icon, ePoster);
+        ImageLoader.getInstance().displayImage(show.Icon, ePoster);
         Typeface myTypeface = Typeface.createFromAsset(convertView.getContext().getAssets(), "stc.otf");
-        eTitle.setText(user.Title);
+        eTitle.setText(show.Title);
         eTitle.setTypeface(myTypeface);
         // Return the completed view to render on screen
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class FavListActivity extends AppCompatActivity {
 
-    public ArrayList<TotalModel> episodes;
+    public ArrayList<TotalModel> shows;
     EpisodesAdapter adapter;
     XCSQLite sql;
     GridView mainList;
@@ -40,8 +40,8 @@ public class FavListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_list);
         sql = new XCSQLite(this);
-        episodes = new ArrayList<>();
-        adapter = new EpisodesAdapter(FavListActivity.this, episodes);
+        shows = new ArrayList<>();
+        adapter = new EpisodesAdapter(FavListActivity.this, shows);
         mainList = findViewById(R.id.mainTableView);
         mainList.setAdapter(adapter);
 
@@ -70,10 +70,10 @@ public class FavListActivity extends AppCompatActivity {
                 // A season-based value of 0 opens AnimeActivity directly, and any other value
                 // opens SeasonActivity. Both receive the table name as the "TABLE" extra after the
                 // item is stored in AppBuilder.
-                int isBased = episodes.get(position).getSSeasonBased();
-                AppBuilder.getInstance().setSTotal(episodes.get(position));
-                AppBuilder.getInstance().setTopPoster(episodes.get(position).getSPoster());
-                String TableName = episodes.get(position).getSTableName();
+                int isBased = shows.get(position).getSSeasonBased();
+                AppBuilder.getInstance().setSTotal(shows.get(position));
+                AppBuilder.getInstance().setTopPoster(shows.get(position).getSPoster());
+                String TableName = shows.get(position).getSTableName();
                 if (isBased == 0){
                     AppBuilder.getInstance().setBased(0);
                     Intent show = new Intent(FavListActivity.this, AnimeActivity.class);
@@ -92,7 +92,7 @@ public class FavListActivity extends AppCompatActivity {
 
     private void LoadFromSql(){
         // Clearing first keeps repeated onStart calls from duplicating rows.
-        episodes.clear();
+        shows.clear();
         // An empty favourites table shows a dialog whose only button closes this screen.
         if(sql.numberOfRows() == 0){
             adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class FavListActivity extends AppCompatActivity {
                     .show();
         }else{
             for (TotalModel u : sql.getAllAnimes()) {
-                episodes.add(u);
+                shows.add(u);
             }
             adapter.notifyDataSetChanged();
         }

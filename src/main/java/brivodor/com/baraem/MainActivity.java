@@ -41,16 +41,16 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     RelativeLayout mainLayout;
-    public ArrayList<TotalModel> episodes;
+    public ArrayList<TotalModel> shows;
     EpisodesAdapter adapter;
     GridView mainList;
     ProgressBar spinner;
     Button exitButton;
     /**
-     * Set after loading to the same list object as episodes, not a copy. Click handling during a
+     * Set after loading to the same list object as shows, not a copy. Click handling during a
      * search depends on that.
      */
-    public ArrayList<TotalModel> orgepisodes;
+    public ArrayList<TotalModel> originalShows;
     /**
      * True while a search filter is applied. It decides how a tapped position is mapped back to an
      * item.
@@ -158,8 +158,8 @@ public class MainActivity extends AppCompatActivity {
         exitButton.setTypeface(myTypeface);
         spinner = findViewById(R.id.loading);
         spinner.setVisibility(View.VISIBLE);
-        episodes = new ArrayList<>();
-        adapter = new EpisodesAdapter(MainActivity.this, episodes);
+        shows = new ArrayList<>();
+        adapter = new EpisodesAdapter(MainActivity.this, shows);
         mainList = findViewById(R.id.mainTableView);
         mainList.setAdapter(adapter);
         Display display = getWindowManager().getDefaultDisplay();
@@ -180,30 +180,30 @@ public class MainActivity extends AppCompatActivity {
                 int isBased;
                 String TableName;
                 if (!isSearched){
-                    isBased = episodes.get(position).getSSeasonBased();
-                    AppBuilder.getInstance().setSTotal(episodes.get(position));
-                    TableName = episodes.get(position).getSTableName();
-                    AppBuilder.getInstance().setTopPoster(episodes.get(position).getSPoster());
+                    isBased = shows.get(position).getSSeasonBased();
+                    AppBuilder.getInstance().setSTotal(shows.get(position));
+                    TableName = shows.get(position).getSTableName();
+                    AppBuilder.getInstance().setTopPoster(shows.get(position).getSPoster());
                 }else{
                     // Filtered positions differ from the full list, so look the item up by its title
                     int sendPos = 0;
-                    // index walks orgepisodes, which is the same list as episodes, so a matching
-                    // index is valid in episodes too. The last title match wins. If nothing
+                    // index walks originalShows, which is the same list as shows, so a matching
+                    // index is valid in shows too. The last title match wins. If nothing
                     // matches, sendPos stays 0 and the first item is opened.
                     int index = 0;
                     // The title text of the tapped cell identifies the item, because position
                     // counts within the filtered list.
-                    TextView currentTtile = view.findViewById(R.id.Title);
-                    for(TotalModel t :  orgepisodes){
-                        if(t.getTitle().equals(currentTtile.getText()) ){
+                    TextView currentTitle = view.findViewById(R.id.Title);
+                    for(TotalModel t :  originalShows){
+                        if(t.getTitle().equals(currentTitle.getText()) ){
                             sendPos = index;
                         }
                         index++;
                     }
-                    isBased = episodes.get(sendPos).getSSeasonBased();
-                    AppBuilder.getInstance().setSTotal(episodes.get(sendPos));
-                    AppBuilder.getInstance().setTopPoster(episodes.get(sendPos).getSPoster());
-                    TableName = episodes.get(sendPos).getSTableName();
+                    isBased = shows.get(sendPos).getSSeasonBased();
+                    AppBuilder.getInstance().setSTotal(shows.get(sendPos));
+                    AppBuilder.getInstance().setTopPoster(shows.get(sendPos).getSPoster());
+                    TableName = shows.get(sendPos).getSTableName();
                 }
                 // A season-based value of 0 opens AnimeActivity, and any other value opens
                 // SeasonActivity. The table name goes in the "TABLE" extra.
@@ -242,15 +242,15 @@ public class MainActivity extends AppCompatActivity {
                 }, new ParsedRequestListener<List<TotalModel>>() {
 
                     @Override
-                    public void onResponse(List<TotalModel> users) {
+                    public void onResponse(List<TotalModel> response) {
 
                         // Items are appended to the list the adapter wraps, which starts empty.
-                        for (TotalModel u : users) {
-                            episodes.add(u);
+                        for (TotalModel u : response) {
+                            shows.add(u);
                         }
-                        // This is an alias of episodes. The title lookup in search mode indexes
+                        // This is an alias of shows. The title lookup in search mode indexes
                         // both lists with the same position.
-                        orgepisodes = episodes;
+                        originalShows = shows;
                         spinner.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                     }
